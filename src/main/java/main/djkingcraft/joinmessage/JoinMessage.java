@@ -53,16 +53,14 @@ public class JoinMessage extends JavaPlugin implements Listener{
 		String configsound5 = getConfig().getString("sounds.Build");
 		String configsound6 = getConfig().getString("sounds.Admin");
 		String configsound7 = getConfig().getString("sounds.Publi");
-		// The numbered variables do not follow the branch order. join.Vip uses sounds.Vip1
-		// (configsound8), join.Vip5 and join.Vip6 use configsound13 and configsound14, and join.Yt
-		// uses configsound12.
+		// join.Vip takes its sound from sounds.Vip1.
 		String configsound8 = getConfig().getString("sounds.Vip1");
 		String configsound9 = getConfig().getString("sounds.Vip2");
 		String configsound10 = getConfig().getString("sounds.Vip3");
 		String configsound11 = getConfig().getString("sounds.Vip4");
-		String configsound12 = getConfig().getString("sounds.Yt");
-		String configsound13 = getConfig().getString("sounds.Vip5");
-		String configsound14 = getConfig().getString("sounds.Vip6");
+		String configsound14 = getConfig().getString("sounds.Yt");
+		String configsound12 = getConfig().getString("sounds.Vip5");
+		String configsound13 = getConfig().getString("sounds.Vip6");
 		
 		//Titulo
 		String title = null;
@@ -198,7 +196,7 @@ public class JoinMessage extends JavaPlugin implements Listener{
 			player.getWorld().strikeLightningEffect(location);
 			
 			for (Player p : Bukkit.getOnlinePlayers()) {
-	            p.playSound(p.getLocation(), Sound.valueOf(configsound13), 2, 2); 
+	            p.playSound(p.getLocation(), Sound.valueOf(configsound12), 2, 2); 
 	        }
 			title = ChatColor.translateAlternateColorCodes('&', getConfig().getString("titulo.Vip5").replaceAll("%player%", name));
 	        subtitle = ChatColor.translateAlternateColorCodes('&', getConfig().getString("subtitulo.Vip5"));
@@ -208,7 +206,7 @@ public class JoinMessage extends JavaPlugin implements Listener{
 			player.getWorld().strikeLightningEffect(location);
 			
 			for (Player p : Bukkit.getOnlinePlayers()) {
-	            p.playSound(p.getLocation(), Sound.valueOf(configsound14), 2, 2); 
+	            p.playSound(p.getLocation(), Sound.valueOf(configsound13), 2, 2); 
 	        }
 			title = ChatColor.translateAlternateColorCodes('&', getConfig().getString("titulo.Vip6").replaceAll("%player%", name));
 	        subtitle = ChatColor.translateAlternateColorCodes('&', getConfig().getString("subtitulo.Vip6"));
@@ -218,7 +216,7 @@ public class JoinMessage extends JavaPlugin implements Listener{
 			player.getWorld().strikeLightningEffect(location);
 			
 			for (Player p : Bukkit.getOnlinePlayers()) {
-	            p.playSound(p.getLocation(), Sound.valueOf(configsound12), 2, 2); 
+	            p.playSound(p.getLocation(), Sound.valueOf(configsound14), 2, 2); 
 	        }
 			title = ChatColor.translateAlternateColorCodes('&', getConfig().getString("titulo.Yt").replaceAll("%player%", name));
 	        subtitle = ChatColor.translateAlternateColorCodes('&', getConfig().getString("subtitulo.Yt"));
