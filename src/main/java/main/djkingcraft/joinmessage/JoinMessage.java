@@ -224,9 +224,7 @@ public class JoinMessage extends JavaPlugin implements Listener{
 		}
 		
 		// If no branch matched, title and subtitle are still null when passed here.
-		Title title1 = new Title(title,subtitle);
-		
-		title1.broadcast();
+		new Title(title,subtitle).broadcast();
 		
 	}
 	
