@@ -1,10 +1,10 @@
 // Stand-in for the Bukkit API's JavaPlugin: loaded from a jar by its plugin.yml, with a config read from plugins/NAME/config.yml.
 package org.bukkit.plugin.java;
 
-import java.io.File;
+import java.io.*;
 import java.net.*;
 import java.util.Map;
-import java.util.jar.JarFile;
+import java.util.jar.*;
 import java.util.logging.Logger;
 import org.bukkit.configuration.file.FileConfiguration;
 
@@ -24,7 +24,10 @@ public class JavaPlugin {
 	}
 
 	private static Map<String, Object> resource(JarFile jar, String name) throws Exception {
-		return FileConfiguration.read(jar.getEntry(name) == null ? null : jar.getInputStream(jar.getEntry(name)));
+		JarEntry entry = jar.getJarEntry(name);
+		try (InputStream in = entry == null ? null : jar.getInputStream(entry)) {
+			return FileConfiguration.read(in);
+		}
 	}
 
 	public void onLoad() {}
